@@ -1,0 +1,6 @@
+// Stand-in for AndEngine: called when a timer's time has passed.
+package org.andengine.engine.handler.timer;
+
+public interface ITimerCallback {
+    void onTimePassed(TimerHandler pTimerHandler);
+}

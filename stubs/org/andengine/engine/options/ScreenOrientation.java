@@ -1,0 +1,6 @@
+// Stand-in for AndEngine: the screen orientations an engine can ask for.
+package org.andengine.engine.options;
+
+public enum ScreenOrientation {
+    LANDSCAPE_FIXED, PORTRAIT_FIXED
+}

@@ -1,0 +1,12 @@
+// Stand-in for AndEngine: a texture; nothing is sent to a GPU.
+package org.andengine.opengl.texture;
+
+public interface ITexture {
+    int getWidth();
+
+    int getHeight();
+
+    void load();
+
+    boolean isLoadedToHardware();
+}
