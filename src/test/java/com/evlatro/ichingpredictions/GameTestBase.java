@@ -68,9 +68,12 @@ public abstract class GameTestBase {
         idle(0.3);
     }
 
-    /** Taps the centre of an entity of the scene, or of the HUD (camera coordinates). */
+    /**
+     * Taps an entity of the scene, or of the HUD (camera coordinates), low in its middle: on the main
+     * menu the FIND button covers the upper part of the bottom row.
+     */
     protected void tap(IEntity pEntity, boolean pOnHud) {
-        float[] p = pEntity.convertLocalCoordinatesToSceneCoordinates(pEntity.getWidth() / 2, pEntity.getHeight() / 2);
+        float[] p = pEntity.convertLocalCoordinatesToSceneCoordinates(pEntity.getWidth() / 2, pEntity.getHeight() / 10);
         tapAt(p[0] - (pOnHud ? 0 : ResourceManager.getCamera().getXMin()), p[1] - (pOnHud ? 0 : ResourceManager.getCamera().getYMin()));
     }
 
