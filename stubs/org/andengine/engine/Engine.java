@@ -26,7 +26,6 @@ import org.andengine.util.debug.Debug;
 public class Engine implements View.OnTouchListener {
     private static final long mTICK_MILLISECONDS = 16;
 
-    private final EngineOptions mEngineOptions;
     private final Camera mCamera;
     private Scene mScene;
     private final ArrayList<IUpdateHandler> mUpdateHandlers = new ArrayList<IUpdateHandler>();
@@ -52,11 +51,8 @@ public class Engine implements View.OnTouchListener {
     };
 
     public Engine(EngineOptions pEngineOptions) {
-        mEngineOptions = pEngineOptions;
         mCamera = pEngineOptions.getCamera();
     }
-
-    public EngineOptions getEngineOptions() { return mEngineOptions; }
 
     public Camera getCamera() { return mCamera; }
 
@@ -85,8 +81,6 @@ public class Engine implements View.OnTouchListener {
 
     /** Runs at the start of the next update. */
     public void runOnUpdateThread(Runnable pRunnable) { mUpdateThreadRunnables.add(pRunnable); }
-
-    public boolean isRunning() { return mRunning; }
 
     public void start() {
         if (!mRunning) {

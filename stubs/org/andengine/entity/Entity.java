@@ -24,7 +24,6 @@ public class Entity implements IEntity {
     private float mRotationCenterY = 0.5f;
     private final Color mColor = new Color(1, 1, 1, 1);
     private boolean mVisible = true;
-    private boolean mDisposed;
     private int mZIndex;
     private IEntity mParent;
     private final ArrayList<IEntity> mChildren = new ArrayList<IEntity>();
@@ -97,8 +96,6 @@ public class Entity implements IEntity {
 
     public void setColor(Color pColor) { setColor(pColor.getRed(), pColor.getGreen(), pColor.getBlue(), pColor.getAlpha()); }
 
-    public Color getColor() { return mColor; }
-
     public boolean isVisible() { return mVisible; }
 
     public void setVisible(boolean pVisible) { mVisible = pVisible; }
@@ -156,9 +153,9 @@ public class Entity implements IEntity {
 
     public void clearUpdateHandlers() { mUpdateHandlers.clear(); }
 
-    public boolean isDisposed() { return mDisposed; }
-
-    public void dispose() { mDisposed = true; }
+    /** Nothing to free: nothing was sent to a GPU. */
+    public void dispose() {
+    }
 
     @Override
     public final void onUpdate(float pSecondsElapsed) {
@@ -193,32 +190,23 @@ public class Entity implements IEntity {
     private float[] toParent(float pX, float pY) {
         float x = mScaleCenterX * mWidth + (pX - mScaleCenterX * mWidth) * mScaleX;
         float y = mScaleCenterY * mHeight + (pY - mScaleCenterY * mHeight) * mScaleY;
-        if (mRotation != 0) {
-            double angle = Math.toRadians(-mRotation);
-            float rx = mRotationCenterX * mWidth;
-            float ry = mRotationCenterY * mHeight;
-            float dx = x - rx;
-            float dy = y - ry;
-            x = rx + (float) (dx * Math.cos(angle) - dy * Math.sin(angle));
-            y = ry + (float) (dx * Math.sin(angle) + dy * Math.cos(angle));
-        }
-        return new float[] { x + mX - mAnchorCenterX * mWidth, y + mY - mAnchorCenterY * mHeight };
+        float[] rotated = rotate(x, y, -mRotation);
+        return new float[] { rotated[0] + mX - mAnchorCenterX * mWidth, rotated[1] + mY - mAnchorCenterY * mHeight };
     }
 
     private float[] fromParent(float pX, float pY) {
-        float x = pX - mX + mAnchorCenterX * mWidth;
-        float y = pY - mY + mAnchorCenterY * mHeight;
-        if (mRotation != 0) {
-            double angle = Math.toRadians(mRotation);
-            float rx = mRotationCenterX * mWidth;
-            float ry = mRotationCenterY * mHeight;
-            float dx = x - rx;
-            float dy = y - ry;
-            x = rx + (float) (dx * Math.cos(angle) - dy * Math.sin(angle));
-            y = ry + (float) (dx * Math.sin(angle) + dy * Math.cos(angle));
-        }
-        return new float[] { mScaleCenterX * mWidth + (x - mScaleCenterX * mWidth) / mScaleX,
-                mScaleCenterY * mHeight + (y - mScaleCenterY * mHeight) / mScaleY };
+        float[] p = rotate(pX - mX + mAnchorCenterX * mWidth, pY - mY + mAnchorCenterY * mHeight, mRotation);
+        return new float[] { mScaleCenterX * mWidth + (p[0] - mScaleCenterX * mWidth) / mScaleX,
+                mScaleCenterY * mHeight + (p[1] - mScaleCenterY * mHeight) / mScaleY };
+    }
+
+    /** Turns a point of this entity counter-clockwise by pDegrees around its rotation centre. */
+    private float[] rotate(float pX, float pY, float pDegrees) {
+        double angle = Math.toRadians(pDegrees);
+        float dx = pX - mRotationCenterX * mWidth;
+        float dy = pY - mRotationCenterY * mHeight;
+        return new float[] { mRotationCenterX * mWidth + (float) (dx * Math.cos(angle) - dy * Math.sin(angle)),
+                mRotationCenterY * mHeight + (float) (dx * Math.sin(angle) + dy * Math.cos(angle)) };
     }
 
     public float[] convertLocalCoordinatesToSceneCoordinates(float pX, float pY) {

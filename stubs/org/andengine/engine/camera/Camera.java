@@ -21,11 +21,7 @@ public class Camera {
 
     public float getXMin() { return mXMin; }
 
-    public float getXMax() { return mXMax; }
-
     public float getYMin() { return mYMin; }
-
-    public float getYMax() { return mYMax; }
 
     public float getWidth() { return mXMax - mXMin; }
 

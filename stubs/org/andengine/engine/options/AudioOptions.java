@@ -14,8 +14,4 @@ public class AudioOptions {
         mNeedsMusic = pNeedsMusic;
         return this;
     }
-
-    public boolean needsSound() { return mNeedsSound; }
-
-    public boolean needsMusic() { return mNeedsMusic; }
 }

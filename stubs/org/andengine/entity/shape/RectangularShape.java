@@ -17,14 +17,6 @@ public abstract class RectangularShape extends Entity implements ITouchArea {
         mHeight = pHeight;
     }
 
-    public float getWidthScaled() {
-        return mWidth * getScaleX();
-    }
-
-    public float getHeightScaled() {
-        return mHeight * getScaleY();
-    }
-
     @Override
     public boolean contains(float pX, float pY) {
         float[] local = convertSceneCoordinatesToLocalCoordinates(pX, pY);

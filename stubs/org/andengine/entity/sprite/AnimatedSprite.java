@@ -45,10 +45,6 @@ public class AnimatedSprite extends TiledSprite {
         setCurrentTileIndex(pFrames[0]);
     }
 
-    public boolean isAnimationRunning() {
-        return mAnimationRunning;
-    }
-
     @Override
     protected void onManagedUpdate(float pSecondsElapsed) {
         super.onManagedUpdate(pSecondsElapsed);

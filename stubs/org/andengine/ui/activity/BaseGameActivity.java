@@ -69,8 +69,6 @@ public abstract class BaseGameActivity extends Activity implements IGameInterfac
         mEngine.stop();
     }
 
-    public Engine getEngine() { return mEngine; }
-
     public TextureManager getTextureManager() { return mEngine.getTextureManager(); }
 
     public VertexBufferObjectManager getVertexBufferObjectManager() { return mEngine.getVertexBufferObjectManager(); }

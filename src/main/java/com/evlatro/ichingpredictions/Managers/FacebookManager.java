@@ -16,7 +16,7 @@ public class FacebookManager {
 			public void show(Activity activity, Session session) {
 				Bundle params = new Bundle();
 				params.putString("name", DataManager.numeroHexa + " - " + DataManager.nombreHexa);
-				params.putString("caption", "I Ching Predictions");
+				params.putString("caption", "I Ching");
 				params.putString("description", DataManager.significadoHexa);
 				params.putString("link", DataManager.urlWeb);
 				new WebDialog.FeedDialogBuilder(activity, session, params).build().show();
@@ -30,7 +30,7 @@ public class FacebookManager {
 			@Override
 			public void show(Activity activity, Session session) {
 				Bundle params = new Bundle();
-				params.putString("message", "Come and read your hexagram with me in I Ching Predictions!");
+				params.putString("message", "Come and read your hexagram with me in I Ching!");
 				new WebDialog.RequestsDialogBuilder(activity, session, params).build().show();
 			}
 		});

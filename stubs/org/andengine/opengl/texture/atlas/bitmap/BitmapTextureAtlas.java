@@ -16,7 +16,6 @@ public class BitmapTextureAtlas implements ITexture {
     private final BitmapTextureFormat mFormat;
     private final TextureOptions mTextureOptions;
     private final ArrayList<String> mTextureAtlasSources = new ArrayList<String>();
-    private boolean mLoaded;
 
     public BitmapTextureAtlas(TextureManager pTextureManager, int pWidth, int pHeight, TextureOptions pTextureOptions) {
         this(pTextureManager, pWidth, pHeight, BitmapTextureFormat.RGBA_8888, pTextureOptions);
@@ -36,10 +35,7 @@ public class BitmapTextureAtlas implements ITexture {
 
     public void load() {
         mTextureManager.loadTexture(this);
-        mLoaded = true;
     }
-
-    public boolean isLoadedToHardware() { return mLoaded; }
 
     void addTextureAtlasSource(String pAssetPath) {
         mTextureAtlasSources.add(pAssetPath);
