@@ -40,31 +40,38 @@ public class WebDialog {
                 .show();
     }
 
-    public static class FeedDialogBuilder {
+    // What both builders share: the context and the params to show.
+    private abstract static class Builder {
         private final Context context;
         private final Bundle params;
 
-        public FeedDialogBuilder(Context context, Session session, Bundle params) {
+        Builder(Context context, Bundle params) {
             this.context = context;
             this.params = params;
         }
 
-        public WebDialog build() {
-            return new WebDialog(context, "Share on Facebook", params, "name", "caption", "description", "link");
+        WebDialog build(String title, String... keys) {
+            return new WebDialog(context, title, params, keys);
         }
     }
 
-    public static class RequestsDialogBuilder {
-        private final Context context;
-        private final Bundle params;
-
-        public RequestsDialogBuilder(Context context, Session session, Bundle params) {
-            this.context = context;
-            this.params = params;
+    public static class FeedDialogBuilder extends Builder {
+        public FeedDialogBuilder(Context context, Session session, Bundle params) {
+            super(context, params);
         }
 
         public WebDialog build() {
-            return new WebDialog(context, "Invite friends", params, "message");
+            return build("Share on Facebook", "name", "caption", "description", "link");
+        }
+    }
+
+    public static class RequestsDialogBuilder extends Builder {
+        public RequestsDialogBuilder(Context context, Session session, Bundle params) {
+            super(context, params);
+        }
+
+        public WebDialog build() {
+            return build("Invite friends", "message");
         }
     }
 }

@@ -2,6 +2,7 @@
 package org.andengine.extension.physics.box2d;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 
 import org.andengine.engine.handler.IUpdateHandler;
@@ -84,11 +85,7 @@ public class PhysicsWorld implements IUpdateHandler {
     public Iterator<Joint> getJoints() {
         final Array<Joint> joints = new Array<Joint>();
         mWorld.getJoints(joints);
-        final ArrayList<Joint> copy = new ArrayList<Joint>(joints.size);
-        for (int i = 0; i < joints.size; i++) {
-            copy.add(joints.get(i));
-        }
-        return copy.iterator();
+        return Arrays.asList(joints.toArray(Joint.class)).iterator();
     }
 
     public void setContactListener(final ContactListener pContactListener) {
