@@ -43,8 +43,6 @@ public class Entity implements IEntity {
 
     public float getY() { return mY; }
 
-    public void setX(float pX) { mX = pX; }
-
     public void setY(float pY) { mY = pY; }
 
     public void setPosition(float pX, float pY) {

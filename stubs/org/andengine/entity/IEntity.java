@@ -10,8 +10,6 @@ public interface IEntity extends IUpdateHandler {
 
     float getY();
 
-    void setX(float pX);
-
     void setY(float pY);
 
     void setPosition(float pX, float pY);

@@ -2,10 +2,9 @@
 package org.andengine.audio.music;
 
 /**
- * Only keeps the state that the calls leave behind, so tests can read it.
+ * Only keeps whether it is playing, so tests can read it.
  */
 public class Music {
-    private boolean mLooping = false;
     // false both before play() and after pause()
     private boolean mPlaying = false;
 
@@ -30,10 +29,5 @@ public class Music {
     }
 
     public void setLooping(final boolean pLooping) {
-        mLooping = pLooping;
-    }
-
-    public boolean isLooping() {
-        return mLooping;
     }
 }

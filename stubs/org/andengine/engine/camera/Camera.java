@@ -50,9 +50,6 @@ public class Camera {
 
     public void setHUD(HUD pHUD) {
         mHUD = pHUD;
-        if (pHUD != null) {
-            pHUD.setCamera(this);
-        }
     }
 
     public void setChaseEntity(IEntity pChaseEntity) { mChaseEntity = pChaseEntity; }

@@ -4,7 +4,6 @@ package org.andengine.engine.camera;
 public class SmoothCamera extends Camera {
     private final float mMaxVelocityX;
     private final float mMaxVelocityY;
-    private final float mMaxZoomFactorChange;
     private float mTargetCenterX;
     private float mTargetCenterY;
 
@@ -12,7 +11,6 @@ public class SmoothCamera extends Camera {
         super(pX, pY, pWidth, pHeight);
         mMaxVelocityX = pMaxVelocityX;
         mMaxVelocityY = pMaxVelocityY;
-        mMaxZoomFactorChange = pMaxZoomFactorChange;
         mTargetCenterX = getCenterX();
         mTargetCenterY = getCenterY();
     }

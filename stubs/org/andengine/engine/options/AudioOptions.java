@@ -2,16 +2,11 @@
 package org.andengine.engine.options;
 
 public class AudioOptions {
-    private boolean mNeedsSound;
-    private boolean mNeedsMusic;
-
     public AudioOptions setNeedsSound(boolean pNeedsSound) {
-        mNeedsSound = pNeedsSound;
         return this;
     }
 
     public AudioOptions setNeedsMusic(boolean pNeedsMusic) {
-        mNeedsMusic = pNeedsMusic;
         return this;
     }
 }

@@ -4,17 +4,10 @@ package org.andengine.entity.scene;
 import org.andengine.engine.camera.Camera;
 
 public class CameraScene extends Scene {
-    protected Camera mCamera;
 
     public CameraScene() {
-        this(null);
     }
 
     public CameraScene(Camera pCamera) {
-        mCamera = pCamera;
-    }
-
-    public void setCamera(Camera pCamera) {
-        mCamera = pCamera;
     }
 }

@@ -105,11 +105,12 @@ public class Scene extends Entity {
                 return true;
             }
         }
-        if (mOnSceneTouchListener != null) {
+        // The listener is bound to the pointer only when it took the event
+        if (mOnSceneTouchListener != null && mOnSceneTouchListener.onSceneTouchEvent(this, pSceneTouchEvent)) {
             if (mOnSceneTouchListenerBindingOnActionDownEnabled && isActionDown) {
                 mOnSceneTouchListenerBindings.put(pointerID, mOnSceneTouchListener);
             }
-            return mOnSceneTouchListener.onSceneTouchEvent(this, pSceneTouchEvent);
+            return true;
         }
         return false;
     }

@@ -1,4 +1,4 @@
-// Stand-in for AndEngine: a font keeps its typeface and size; it renders no glyphs.
+// Stand-in for AndEngine: a font keeps its size; it renders no glyphs.
 package org.andengine.opengl.font;
 
 import android.graphics.Typeface;
@@ -8,18 +8,12 @@ import org.andengine.opengl.texture.ITexture;
 public class Font {
     private final FontManager mFontManager;
     private final ITexture mTexture;
-    private final Typeface mTypeface;
     private final float mSize;
-    private final boolean mAntiAlias;
-    private final int mColorARGBPackedInt;
 
     public Font(FontManager pFontManager, ITexture pTexture, Typeface pTypeface, float pSize, boolean pAntiAlias, int pColorARGBPackedInt) {
         mFontManager = pFontManager;
         mTexture = pTexture;
-        mTypeface = pTypeface;
         mSize = pSize;
-        mAntiAlias = pAntiAlias;
-        mColorARGBPackedInt = pColorARGBPackedInt;
     }
 
     /** One line of text is one font size tall. */

@@ -1,4 +1,4 @@
-// Stand-in for AndEngine: texture filtering and wrapping settings, kept as given.
+// Stand-in for AndEngine: texture filtering and wrapping settings; nothing is sent to a GPU.
 package org.andengine.opengl.texture;
 
 import android.opengl.GLES20;
@@ -8,17 +8,6 @@ public class TextureOptions {
     public static final TextureOptions BILINEAR = new TextureOptions(GLES20.GL_LINEAR, GLES20.GL_LINEAR, GLES20.GL_CLAMP_TO_EDGE, GLES20.GL_CLAMP_TO_EDGE, false);
     public static final TextureOptions REPEATING_BILINEAR = new TextureOptions(GLES20.GL_LINEAR, GLES20.GL_LINEAR, GLES20.GL_REPEAT, GLES20.GL_REPEAT, false);
 
-    public final int mMinFilter;
-    public final int mMagFilter;
-    public final int mWrapS;
-    public final int mWrapT;
-    public final boolean mPreMultiplyAlpha;
-
     public TextureOptions(int pMinFilter, int pMagFilter, int pWrapS, int pWrapT, boolean pPreMultiplyAlpha) {
-        mMinFilter = pMinFilter;
-        mMagFilter = pMagFilter;
-        mWrapS = pWrapS;
-        mWrapT = pWrapT;
-        mPreMultiplyAlpha = pPreMultiplyAlpha;
     }
 }

@@ -68,12 +68,9 @@ public abstract class GameTestBase {
         idle(0.3);
     }
 
-    /**
-     * Taps an entity of the scene, or of the HUD (camera coordinates), low in its middle: on the main
-     * menu the FIND button covers the upper part of the bottom row.
-     */
+    /** Taps an entity of the scene, or of the HUD (camera coordinates), in its middle. */
     protected void tap(IEntity pEntity, boolean pOnHud) {
-        float[] p = pEntity.convertLocalCoordinatesToSceneCoordinates(pEntity.getWidth() / 2, pEntity.getHeight() / 10);
+        float[] p = pEntity.convertLocalCoordinatesToSceneCoordinates(pEntity.getWidth() / 2, pEntity.getHeight() / 2);
         tapAt(p[0] - (pOnHud ? 0 : ResourceManager.getCamera().getXMin()), p[1] - (pOnHud ? 0 : ResourceManager.getCamera().getYMin()));
     }
 

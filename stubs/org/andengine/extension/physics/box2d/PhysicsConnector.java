@@ -17,10 +17,6 @@ public class PhysicsConnector implements IUpdateHandler {
         mBody = pBody;
     }
 
-    public IEntity getEntity() {
-        return mEntity;
-    }
-
     public Body getBody() {
         return mBody;
     }

@@ -2,7 +2,6 @@
 package org.andengine.util.adt.color;
 
 public class Color {
-    public static final Color WHITE = new Color(1, 1, 1, 1);
     public static final Color BLACK = new Color(0, 0, 0, 1);
     public static final int WHITE_ARGB_PACKED_INT = 0xFFFFFFFF;
     public static final int BLACK_ARGB_PACKED_INT = 0xFF000000;

@@ -10,6 +10,10 @@ public abstract class LoadingRunnable implements Runnable {
         mGameScene = pGameScene;
     }
 
+    public String getLoadingText() {
+        return mLoadingText;
+    }
+
     @Override
     public void run() {
         // Blank or missing text, or a scene with no label, skips the append, but onLoad still runs

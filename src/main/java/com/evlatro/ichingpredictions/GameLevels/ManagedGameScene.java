@@ -3,6 +3,7 @@ package com.evlatro.ichingpredictions.GameLevels;
 import com.evlatro.ichingpredictions.ManagedScene;
 import com.evlatro.ichingpredictions.Managers.ResourceManager;
 
+import org.andengine.entity.IEntity;
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.text.Text;
 
@@ -15,6 +16,7 @@ import java.util.ArrayList;
 public abstract class ManagedGameScene extends ManagedScene {
 
     private static final float mLOADING_SCREEN_MINIMUM_SECONDS = 1f;
+    private static final String mLOADING_TEXT = "Loading...";
 
     public Text mLoadingText;
     private final ArrayList<LoadingRunnable> mLoadingSteps = new ArrayList<LoadingRunnable>();
@@ -30,8 +32,7 @@ public abstract class ManagedGameScene extends ManagedScene {
     @Override
     public Scene onLoadingScreenLoadAndShown() {
         final Scene loadingScene = new Scene();
-        mLoadingText = new Text(ResourceManager.getInstance().cameraWidth / 2f, ResourceManager.getInstance().cameraHeight / 2f,
-                ResourceManager.fontDefault48, "Loading...", ResourceManager.getActivity().getVertexBufferObjectManager());
+        mLoadingText = newLoadingText(mLOADING_TEXT.length());
         loadingScene.attachChild(mLoadingText);
         return loadingScene;
     }
@@ -45,6 +46,16 @@ public abstract class ManagedGameScene extends ManagedScene {
     public void onLoadScene() {
         ResourceManager.loadGameResources();
         onLoadLevel();
+        // A Text holds no more characters than it is built for: now that the steps are known, the
+        // loading text is built again with room for each step's line
+        int charactersMaximum = mLOADING_TEXT.length();
+        for (final LoadingRunnable loadingStep : mLoadingSteps) {
+            charactersMaximum += loadingStep.getLoadingText() == null ? 0 : loadingStep.getLoadingText().length();
+        }
+        final IEntity loadingScene = mLoadingText.getParent();
+        mLoadingText.detachSelf();
+        mLoadingText = newLoadingText(charactersMaximum);
+        loadingScene.attachChild(mLoadingText);
         for (final LoadingRunnable loadingStep : mLoadingSteps) {
             loadingStep.run();
         }
@@ -57,6 +68,11 @@ public abstract class ManagedGameScene extends ManagedScene {
     @Override
     public void onHideScene() {
         disposeLevel();
+    }
+
+    private Text newLoadingText(final int pCharactersMaximum) {
+        return new Text(ResourceManager.getInstance().cameraWidth / 2f, ResourceManager.getInstance().cameraHeight / 2f,
+                ResourceManager.fontDefault48, mLOADING_TEXT, pCharactersMaximum, ResourceManager.getActivity().getVertexBufferObjectManager());
     }
 
     public abstract void onLoadLevel();

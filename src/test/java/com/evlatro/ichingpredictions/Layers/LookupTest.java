@@ -14,6 +14,7 @@ import com.evlatro.ichingpredictions.Managers.ResourceManager;
 import com.evlatro.ichingpredictions.Menus.MainMenu;
 
 import org.andengine.engine.camera.hud.HUD;
+import org.andengine.entity.text.Text;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +29,10 @@ public class LookupTest extends GameTestBase {
         assertFalse(OptionsLayer.getInstance().mIsOpened);
         assertTrue(scene() instanceof GameLevel);
         assertEquals("11", DataManager.numeroHexa);
+        // The field (the layer's background, then the input field, then its text) shows the number
+        assertEquals("11", ((Text) OptionsLayer.getInstance().getChildByIndex(0).getChildByIndex(0).getChildByIndex(0)).getText().toString());
+        // The loading text grew by a line for each of the two loading steps
+        assertEquals(3, ((GameLevel) scene()).mLoadingText.getText().toString().split("\n").length);
         assertEquals("Peace", DataManager.nombreHexa);
         assertEquals(6, DataManager.numLineas);
         assertEquals("Nine at the beginning", DataManager.lineaNombre.get(0));

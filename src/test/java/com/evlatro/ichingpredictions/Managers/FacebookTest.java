@@ -23,6 +23,8 @@ public class FacebookTest extends GameTestBase {
         for (String field : new String[] { "11", DataManager.nombreHexa, DataManager.significadoHexa, DataManager.urlWeb }) {
             assertTrue(shared, shared.contains(field));
         }
+        tap(sprite(ResourceManager.getCamera().getHUD(), ResourceManager.facebookLoginAndInviteTTR), true);
+        assertTrue(message().contains("read your hexagram"));
 
         pressBack();
         tap(sprite(scene(), ResourceManager.facebookLoginAndInviteTTR), false);

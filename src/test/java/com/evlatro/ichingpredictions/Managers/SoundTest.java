@@ -28,6 +28,13 @@ public class SoundTest extends GameTestBase {
         tap(musicToggle, false);
         assertFalse(music.isPlaying());
         assertEquals(1, musicToggle.getCurrentTileIndex());
+        GrowToggleButton soundToggle = (GrowToggleButton) sprite(scene(), ResourceManager.SoundToggleTTR);
+        tap(soundToggle, false);
+        assertTrue(SFXManager.isSoundMuted());
+        assertEquals(0, soundToggle.getCurrentTileIndex());
+        tap(soundToggle, false);
+        assertFalse(SFXManager.isSoundMuted());
+        assertEquals(1, soundToggle.getCurrentTileIndex());
 
         tapPlay();
         musicToggle = (GrowToggleButton) sprite(scene(), ResourceManager.MusicToggleTTR);
@@ -42,7 +49,7 @@ public class SoundTest extends GameTestBase {
         idle(9.5);
         assertTrue(tic.getPlayCount() > tics);
 
-        GrowToggleButton soundToggle = (GrowToggleButton) sprite(scene(), ResourceManager.SoundToggleTTR);
+        soundToggle = (GrowToggleButton) sprite(scene(), ResourceManager.SoundToggleTTR);
         tap(soundToggle, false);
         assertTrue(SFXManager.isSoundMuted());
         assertEquals(0, soundToggle.getCurrentTileIndex());

@@ -1,4 +1,4 @@
-// Stand-in for AndEngine: a texture atlas; it keeps its size and the asset paths placed on it.
+// Stand-in for AndEngine: a texture atlas; it keeps the asset paths placed on it.
 package org.andengine.opengl.texture.atlas.bitmap;
 
 import java.util.ArrayList;
@@ -11,10 +11,6 @@ import org.andengine.opengl.texture.bitmap.BitmapTextureFormat;
 
 public class BitmapTextureAtlas implements ITexture {
     private final TextureManager mTextureManager;
-    private final int mWidth;
-    private final int mHeight;
-    private final BitmapTextureFormat mFormat;
-    private final TextureOptions mTextureOptions;
     private final ArrayList<String> mTextureAtlasSources = new ArrayList<String>();
 
     public BitmapTextureAtlas(TextureManager pTextureManager, int pWidth, int pHeight, TextureOptions pTextureOptions) {
@@ -23,15 +19,7 @@ public class BitmapTextureAtlas implements ITexture {
 
     public BitmapTextureAtlas(TextureManager pTextureManager, int pWidth, int pHeight, BitmapTextureFormat pFormat, TextureOptions pTextureOptions) {
         mTextureManager = pTextureManager;
-        mWidth = pWidth;
-        mHeight = pHeight;
-        mFormat = pFormat;
-        mTextureOptions = pTextureOptions;
     }
-
-    public int getWidth() { return mWidth; }
-
-    public int getHeight() { return mHeight; }
 
     public void load() {
         mTextureManager.loadTexture(this);

@@ -26,12 +26,12 @@ public class BitmapTextureAtlasTextureRegionFactory {
 
     public static TextureRegion createFromAsset(BitmapTextureAtlas pAtlas, Context pContext, String pAssetPath, int pX, int pY) {
         int[] size = place(pAtlas, pContext, pAssetPath);
-        return new TextureRegion(pAtlas, pX, pY, size[0], size[1]);
+        return new TextureRegion(size[0], size[1]);
     }
 
     public static TiledTextureRegion createTiledFromAsset(BitmapTextureAtlas pAtlas, Context pContext, String pAssetPath, int pX, int pY, int pTileColumns, int pTileRows) {
         int[] size = place(pAtlas, pContext, pAssetPath);
-        return new TiledTextureRegion(pAtlas, pX, pY, size[0], size[1], pTileColumns, pTileRows);
+        return new TiledTextureRegion(size[0], size[1], pTileColumns, pTileRows);
     }
 
     /** Reads the image's bounds; a missing or unreadable asset throws. */

@@ -36,7 +36,8 @@ public class InputText extends Sprite {
 		mTitle = pTitle;
 		mMessage = pMessage;
 		mActivity = pActivity;
-		mText = new Text(pTextOffsetX, pTextOffsetY, pFont, "", pVertexBufferObjectManager);
+		// Room for the longest number accepted
+		mText = new Text(pTextOffsetX, pTextOffsetY, pFont, "", String.valueOf(mMAX_HEXAGRAMA).length(), pVertexBufferObjectManager);
 		attachChild(mText);
 	}
 
