@@ -4,7 +4,6 @@ package org.andengine.entity.scene;
 import org.andengine.engine.camera.Camera;
 
 public class CameraScene extends Scene {
-
     public CameraScene() {
     }
 

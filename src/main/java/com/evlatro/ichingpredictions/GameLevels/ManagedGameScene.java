@@ -50,7 +50,8 @@ public abstract class ManagedGameScene extends ManagedScene {
         // loading text is built again with room for each step's line
         int charactersMaximum = mLOADING_TEXT.length();
         for (final LoadingRunnable loadingStep : mLoadingSteps) {
-            charactersMaximum += loadingStep.getLoadingText() == null ? 0 : loadingStep.getLoadingText().length();
+            final String stepText = loadingStep.getLoadingText();
+            charactersMaximum += stepText == null ? 0 : stepText.length();
         }
         final IEntity loadingScene = mLoadingText.getParent();
         mLoadingText.detachSelf();
