@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.evlatro.ichingpredictions.Layers.OptionsLayer;
+import com.evlatro.ichingpredictions.Managers.SceneManager;
 import com.evlatro.ichingpredictions.Menus.LevelSelectorScene;
 import com.evlatro.ichingpredictions.Menus.MainMenu;
 
@@ -40,6 +41,14 @@ public class StartTest extends GameTestBase {
         assertFalse(OptionsLayer.getInstance().mIsOpened);
         assertFalse(scene().hasChildScene());
         assertSame(MainMenu.getInstance(), scene());
+
+        // Unloaded and shown again, the menu is built anew
+        MainMenu.getInstance().onUnloadManagedScene();
+        SceneManager.getInstance().showScene(MainMenu.getInstance());
+        idle(1);
+        tapPlay();
+        assertTrue(scene() instanceof LevelSelectorScene);
+        pressBack();
 
         pressBack();
         assertTrue(mActivity.isFinishing());

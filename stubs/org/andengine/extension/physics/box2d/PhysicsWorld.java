@@ -88,6 +88,11 @@ public class PhysicsWorld implements IUpdateHandler {
         return Arrays.asList(joints.toArray(Joint.class)).iterator();
     }
 
+    // Frees the native world with its bodies and joints.
+    public void dispose() {
+        mWorld.dispose();
+    }
+
     public void setContactListener(final ContactListener pContactListener) {
         mWorld.setContactListener(pContactListener);
     }

@@ -193,8 +193,8 @@ public class GameLevel extends ManagedGameScene implements ScrollDetector.IScrol
 				MusicToggleButton.setScale( MusicToggleButton.getScaleX()*scaleFactorX );
 				// The button is anchored at its center, so offsetting by half its scaled size puts
 				// its corner at the screen's bottom-left. The scale uses scaleFactorX on both
-				// axes, but the y offset uses scaleFactorY.
-				MusicToggleButton.setPosition( ( MusicToggleButton.getWidth() * 0.5f) *scaleFactorX , ( MusicToggleButton.getHeight() * 0.5f )*scaleFactorY );
+				// axes, and so do both offsets.
+				MusicToggleButton.setPosition( ( MusicToggleButton.getWidth() * 0.5f) *scaleFactorX , ( MusicToggleButton.getHeight() * 0.5f )*scaleFactorX );
 				
 				hud.registerTouchArea( MusicToggleButton );
 				
@@ -697,7 +697,9 @@ public class GameLevel extends ManagedGameScene implements ScrollDetector.IScrol
 		float tempY = mCamera.getCenterY()-CAMERA_HEIGHT/2;
 		float relationTemp = tempY/(CAMERA_HEIGHT-minY);
 		tempY += relationTemp*CAMERA_HEIGHT;
-		scrollBar.setPosition(scrollBar.getX(), CAMERA_HEIGHT+tempY);
+		// There is no bar until a tab has been chosen.
+		if(scrollBar!=null)
+			scrollBar.setPosition(scrollBar.getX(), CAMERA_HEIGHT+tempY);
 	}
 
 	@Override

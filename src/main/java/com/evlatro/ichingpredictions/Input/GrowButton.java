@@ -27,6 +27,7 @@ public abstract class GrowButton extends Sprite {
 	
 	private boolean mIsTouched = false;
 	private boolean mIsLarge = false;	
+	private boolean mIsGrowing = false;
 	private boolean mIsClicked = false;
 	private boolean mTouchStartedOnThis = false;
 	
@@ -47,13 +48,16 @@ public abstract class GrowButton extends Sprite {
 	protected void onManagedUpdate(float pSecondsElapsed) {
 		super.onManagedUpdate(pSecondsElapsed);
 		
-		if(!mIsLarge && mIsTouched)
+		if(!mIsLarge && mIsTouched && !mIsGrowing)
 		{
+			// One grow at a time: no other is registered until this one finishes.
+			mIsGrowing = true;
 			registerEntityModifier(new ScaleModifier(mGROW_DURATION_SECONDS, mNormalScale, mGrownScale){
 				@Override
 					protected void onModifierFinished(IEntity pItem) {
 						super.onModifierFinished(pItem);
 
+						mIsGrowing = false;
 						mIsLarge = true;
 					}
 			});

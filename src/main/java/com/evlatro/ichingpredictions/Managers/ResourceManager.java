@@ -176,9 +176,8 @@ public class ResourceManager {
             skyT.load();
         }
 
-        // The guard tests the region, which only loadHexagramaTexture sets. Until a hexagram image
-        // has been loaded, every call creates a new, empty atlas.
-        if (hexagramaImagenTR== null){
+        // The atlas is created once; loadHexagramaTexture puts each hexagram image into it.
+        if (hexagramaImagenT== null){
             hexagramaImagenT = new BitmapTextureAtlas(getActivity().getTextureManager(), 256, 256, mTransparentTextureOption);
             hexagramaImagenT.load();
         }

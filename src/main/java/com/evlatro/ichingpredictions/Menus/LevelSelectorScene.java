@@ -175,7 +175,7 @@ public class LevelSelectorScene extends ManagedMenuScene implements IOnSceneTouc
 		this.attachChild(MusicToggleButton);
        	this.registerTouchArea(MusicToggleButton);
        	MusicToggleButton.setScale(MusicToggleButton.getScaleX()*scaleFactorX);
-       	MusicToggleButton.setPosition(MusicToggleButton.getWidth()*0.5f*scaleFactorX , MusicToggleButton.getHeight()*0.5f*scaleFactorY);
+       	MusicToggleButton.setPosition(MusicToggleButton.getWidth()*0.5f*scaleFactorX , MusicToggleButton.getHeight()*0.5f*scaleFactorX);
         
         // Añade Sound Toggle Player
         final GrowToggleButton SoundToggleButton = new GrowToggleButton(0, 0, ResourceManager.SoundToggleTTR, SFXManager.isSoundMuted()) {
@@ -385,6 +385,8 @@ public class LevelSelectorScene extends ManagedMenuScene implements IOnSceneTouc
                     clearEntityModifiers();
                     clearTouchAreas();
                     clearUpdateHandlers();
+                    // No longer stepped: the native world and its bodies are freed
+                    mPhysicsWorld.dispose();
             }
 		});
     }    

@@ -48,7 +48,7 @@ public class MainMenu extends ManagedScene {
 
     @Override
     public void onLoadScene() {
-    	//Los elementos del menú se crean solo la primera vez
+    	//Los elementos del menú se crean solo la primera vez y tras cada descarga
     		if (mFondoMenuSprite == null) {
     			mFondoMenuSprite = new Sprite(0, 0,
     					ResourceManager.menuBackgroundTR,
@@ -142,7 +142,7 @@ public class MainMenu extends ManagedScene {
 		        MusicToggleButton.setScale(MusicToggleButton.getScaleX() * scaleFactorX);
 		        // Half the unscaled size times the scale factor puts the button's corner at the
 		        // screen origin.
-		        MusicToggleButton.setPosition(MusicToggleButton.getWidth() * 0.5f * scaleFactorX, MusicToggleButton.getHeight() * 0.5f * scaleFactorY);
+		        MusicToggleButton.setPosition(MusicToggleButton.getWidth() * 0.5f * scaleFactorX, MusicToggleButton.getHeight() * 0.5f * scaleFactorX);
 
 		        attachChild(SoundToggleButton);
 		        SoundToggleButton.setScale(SoundToggleButton.getScaleX() * scaleFactorX);
@@ -195,6 +195,8 @@ public class MainMenu extends ManagedScene {
     			MainMenu.this.clearTouchAreas();
     			//Elimina todos los elementos del manejador de eventos OnUpdate
     			MainMenu.this.clearUpdateHandlers();
+    			//La próxima carga vuelve a crear los elementos
+    			mFondoMenuSprite = null;
     		}
     	});
     }

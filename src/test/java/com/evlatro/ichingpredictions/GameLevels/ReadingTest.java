@@ -100,6 +100,8 @@ public class ReadingTest extends GameTestBase {
         tapFind();
         enterInField("1");
         GameLevel level = (GameLevel) scene();
+        // A sideways swipe before any tab has made the scroll bar
+        drag(mWidth * 0.2f, mHeight * 0.5f, mWidth * 0.8f, mHeight * 0.5f);
         showTab(ResourceManager.significadoToggleTR);
         float top = ResourceManager.getCamera().getCenterY();
         float height = textOf(level, GameLevel.getNormalizedText(ResourceManager.fontDefault48, DataManager.significadoHexa, mWidth * 0.7f)).getHeight();

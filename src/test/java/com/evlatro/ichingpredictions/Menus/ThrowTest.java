@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.physics.box2d.Joint;
+import com.badlogic.gdx.physics.box2d.joints.MouseJoint;
 import com.evlatro.ichingpredictions.GameLevels.Elements.Moneda;
 import com.evlatro.ichingpredictions.GameLevels.GameLevel;
 import com.evlatro.ichingpredictions.GameTestBase;
@@ -12,6 +14,7 @@ import com.evlatro.ichingpredictions.Managers.DataManager;
 import com.evlatro.ichingpredictions.Managers.ResourceManager;
 
 import java.lang.reflect.Field;
+import java.util.Iterator;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.sprite.Sprite;
@@ -30,6 +33,8 @@ public class ThrowTest extends GameTestBase {
         assertEquals("Drag and Drop", ShadowToast.getTextOfLatestToast());
         for (int i = 0; i < 6; i++) {
             drag(mWidth * 0.5f, mHeight * 0.7f, mWidth * 0.3f, mHeight * 0.4f);
+            // The drag's joint replaces the one that held the ball at rest
+            assertEquals(1, mouseJoints(coins));
             idle(9.5);
         }
         // Each column read from the drawn lines, bottom (the first throw) first
@@ -94,6 +99,14 @@ public class ThrowTest extends GameTestBase {
         // A count outside 0..3 leaves the slot as it was
         rules.calculaTirada(7, 2);
         assertEquals(14, rules.calculaHexagrama());
+    }
+
+    private static int mouseJoints(LevelSelectorScene pCoins) {
+        int count = 0;
+        for (Iterator<Joint> it = pCoins.mPhysicsWorld.getJoints(); it.hasNext();) {
+            count += it.next() instanceof MouseJoint ? 1 : 0;
+        }
+        return count;
     }
 
     private static Object field(Object pObject, String pName) throws Exception {

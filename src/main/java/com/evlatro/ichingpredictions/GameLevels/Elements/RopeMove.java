@@ -50,6 +50,9 @@ public class RopeMove extends Entity{
 		// The target at joint creation fixes the grab point on bodyB; using its world center pulls
 		// from the middle.
 		this.mouseJointDef.target.set(this.mouseJointDef.bodyB.getWorldCenter());	
+		// Only one joint pulls the body: the one from inicio or an earlier touch goes first.
+		if(this.mouseJoint != null)
+			mPhysicsWorld.destroyJoint(this.mouseJoint);
 		this.mouseJoint = (MouseJoint) mPhysicsWorld.createJoint(this.mouseJointDef);
 		this.mouseJoint.setTarget(vec);
 	}
