@@ -1,5 +1,6 @@
 package com.evlatro.ichingpredictions.Menus;
 
+import android.hardware.SensorManager;
 import android.widget.Toast;
 
 import com.evlatro.ichingpredictions.CustomSmoothCamera;
@@ -56,7 +57,7 @@ public class LevelSelectorScene extends ManagedMenuScene implements IOnSceneTouc
 	/**
 	 * Standard gravity along negative y, so bodies fall toward the ground at y 0.
 	 */
-	private static final float mPHYSICS_WORLD_GRAVITY = -9.80665f;
+	private static final float mPHYSICS_WORLD_GRAVITY = -SensorManager.GRAVITY_EARTH;
 	public FixedStepPhysicsWorld mPhysicsWorld;
 	
 	// Dimensiones Pantalla

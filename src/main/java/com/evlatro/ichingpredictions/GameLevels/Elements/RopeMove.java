@@ -11,6 +11,7 @@ import org.andengine.entity.Entity;
 import org.andengine.entity.scene.Scene;
 import org.andengine.extension.physics.box2d.PhysicsWorld;
 import org.andengine.extension.physics.box2d.util.Vector2Pool;
+import org.andengine.extension.physics.box2d.util.constants.PhysicsConstants;
 import org.andengine.input.touch.TouchEvent;
 
 /**
@@ -20,8 +21,8 @@ import org.andengine.input.touch.TouchEvent;
 public class RopeMove extends Entity{	
 	final float cameraWidthCenter=(ResourceManager.getCamera().getCameraSceneWidth())/2;
 	final float cameraHeight =(ResourceManager.getCamera().getCameraSceneHeight());
-	// scene pixels are divided by 32 to get physics-world units
-	Vector2 vec = new Vector2(cameraWidthCenter/32,cameraHeight/2 /32);
+	// scene pixels are divided by the pixel-to-meter ratio to get physics-world units
+	Vector2 vec = new Vector2(cameraWidthCenter/PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT,cameraHeight/2 /PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT);
 	
 	MouseJointDef mouseJointDef;
 	MouseJoint mouseJoint;
@@ -46,7 +47,7 @@ public class RopeMove extends Entity{
 	public void ropeIsActionDown(Scene scene, final TouchEvent touchEvent) 
 	{		
 		 // Touch pixels become physics units, e.g. x = 320 gives 10.
-		 vec = Vector2Pool.obtain(touchEvent.getX() / 32,touchEvent.getY() / 32);
+		 vec = Vector2Pool.obtain(touchEvent.getX() / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT,touchEvent.getY() / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT);
 		// The target at joint creation fixes the grab point on bodyB; using its world center pulls
 		// from the middle.
 		this.mouseJointDef.target.set(this.mouseJointDef.bodyB.getWorldCenter());	
@@ -59,7 +60,7 @@ public class RopeMove extends Entity{
 	public void ropeIsActionMove(Scene scene, final TouchEvent touchEvent) 
 	{
 		 // Needs a joint already made by ropeIsActionDown or inicio.
-		 vec = Vector2Pool.obtain(touchEvent.getX() / 32,touchEvent.getY() / 32);
+		 vec = Vector2Pool.obtain(touchEvent.getX() / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT,touchEvent.getY() / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT);
 		this.mouseJoint.setTarget(vec);
 		Vector2Pool.recycle(vec);
 	}
@@ -71,7 +72,7 @@ public class RopeMove extends Entity{
 	public void inicio( Scene scene)
 	{
 		// E.g. a 480 by 800 camera gives a target of (7.5, 18.75).
-		vec = Vector2Pool.obtain(cameraWidthCenter / 32,(cameraHeight*3/4) / 32);
+		vec = Vector2Pool.obtain(cameraWidthCenter / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT,(cameraHeight*3/4) / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT);
 		this.mouseJointDef.target.set(this.mouseJointDef.bodyB.getWorldCenter());
 		this.mouseJoint = (MouseJoint) mPhysicsWorld.createJoint(this.mouseJointDef);
 		this.mouseJoint.setTarget(vec);
