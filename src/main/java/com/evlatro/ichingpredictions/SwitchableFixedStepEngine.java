@@ -10,7 +10,7 @@ import org.andengine.engine.options.EngineOptions;
 public class SwitchableFixedStepEngine extends Engine {
     public final int mStepsPerSecond;
     private final long mStepLengthNanoseconds;
-    private long mSecondsElapsedAccumulator;
+    private long mNanosecondsElapsedAccumulator;
     private boolean mIsFixedStepEnabled = false;
 
     public SwitchableFixedStepEngine(final EngineOptions pEngineOptions, final int pStepsPerSecond) {
@@ -30,10 +30,10 @@ public class SwitchableFixedStepEngine extends Engine {
             return;
         }
         // El tiempo sobrante se guarda para el siguiente update
-        mSecondsElapsedAccumulator += pNanosecondsElapsed;
-        while (mSecondsElapsedAccumulator >= mStepLengthNanoseconds) {
+        mNanosecondsElapsedAccumulator += pNanosecondsElapsed;
+        while (mNanosecondsElapsedAccumulator >= mStepLengthNanoseconds) {
             super.onUpdate(mStepLengthNanoseconds);
-            mSecondsElapsedAccumulator -= mStepLengthNanoseconds;
+            mNanosecondsElapsedAccumulator -= mStepLengthNanoseconds;
         }
     }
 }

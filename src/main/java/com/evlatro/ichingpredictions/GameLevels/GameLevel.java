@@ -565,8 +565,8 @@ public class GameLevel extends ManagedGameScene implements ScrollDetector.IScrol
 		return text;
 	}
 
-	public void crearTextoSignificado(String aux){
-		textoSignificado = new Text(CAMERA_WIDTH*0.5f,CAMERA_HEIGHT*0.4f , ResourceManager.fontDefault48, aux, ResourceManager.getEngine().getVertexBufferObjectManager());
+	public void crearTextoSignificado(String texto){
+		textoSignificado = new Text(CAMERA_WIDTH*0.5f,CAMERA_HEIGHT*0.4f , ResourceManager.fontDefault48, texto, ResourceManager.getEngine().getVertexBufferObjectManager());
 		textoSignificado.setColor(Color.BLACK);
 		this.attachChild(textoSignificado);
 		// Text is anchored at its center, so shifting down by half its height puts its top edge at
@@ -589,15 +589,15 @@ public class GameLevel extends ManagedGameScene implements ScrollDetector.IScrol
 		this.attachChild(below);
 		below.setVisible(false);
 	}
-	public void crearTextoJuicio(String aux){
-		textoJuicio = new Text(CAMERA_WIDTH*0.5f,CAMERA_HEIGHT*0.4f , ResourceManager.fontDefault48, aux, ResourceManager.getEngine().getVertexBufferObjectManager());
+	public void crearTextoJuicio(String texto){
+		textoJuicio = new Text(CAMERA_WIDTH*0.5f,CAMERA_HEIGHT*0.4f , ResourceManager.fontDefault48, texto, ResourceManager.getEngine().getVertexBufferObjectManager());
 		textoJuicio.setColor(Color.BLACK);
 		this.attachChild(textoJuicio);
 		textoJuicio.setPosition(textoJuicio.getX(), textoJuicio.getY() - textoJuicio.getHeight()*0.5f);
 		textoJuicio.setVisible(false);
  	}
-	public void crearTextoImagen(String aux){
-		textoImagen = new Text(CAMERA_WIDTH*0.5f,CAMERA_HEIGHT*0.4f , ResourceManager.fontDefault48, aux, ResourceManager.getEngine().getVertexBufferObjectManager());
+	public void crearTextoImagen(String texto){
+		textoImagen = new Text(CAMERA_WIDTH*0.5f,CAMERA_HEIGHT*0.4f , ResourceManager.fontDefault48, texto, ResourceManager.getEngine().getVertexBufferObjectManager());
 		textoImagen.setColor(Color.BLACK);
 		this.attachChild(textoImagen);
 		textoImagen.setPosition(textoImagen.getX(), textoImagen.getY() - textoImagen.getHeight()*0.5f);

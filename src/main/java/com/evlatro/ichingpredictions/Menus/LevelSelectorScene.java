@@ -74,8 +74,8 @@ public class LevelSelectorScene extends ManagedMenuScene implements IOnSceneTouc
 	
 	// Circulo Animacion Energia
 	private AnimatedSprite energySprite;
-	private PhysicsConnector rectConector;
-	public Body rectBody;
+	private PhysicsConnector energyConnector;
+	public Body energyBody;
 	
 	// Cuerdas
 	public Rope rope;
@@ -271,12 +271,12 @@ public class LevelSelectorScene extends ManagedMenuScene implements IOnSceneTouc
 		// Density 1, elasticity 0.1, friction 0.5. Category bits 2 with mask 3 let this body
 		// collide with categories 1 and 2, and the negative group index -1 keeps it from ever
 		// colliding with other fixtures in group -1.
-		rectBody = PhysicsFactory.createCircleBody(mPhysicsWorld, energySprite, BodyDef.BodyType.DynamicBody, PhysicsFactory.createFixtureDef(1.0f, 0.1f, 0.5f, false, (short)2, (short) 3, (short)-1));
-		rectConector = new PhysicsConnector(energySprite, rectBody);
+		energyBody = PhysicsFactory.createCircleBody(mPhysicsWorld, energySprite, BodyDef.BodyType.DynamicBody, PhysicsFactory.createFixtureDef(1.0f, 0.1f, 0.5f, false, (short)2, (short) 3, (short)-1));
+		energyConnector = new PhysicsConnector(energySprite, energyBody);
 		this.attachChild(energySprite);
 		// Each animation frame lasts 222 ms.
 		energySprite.animate(222);
-		mPhysicsWorld.registerPhysicsConnector(rectConector);
+		mPhysicsWorld.registerPhysicsConnector(energyConnector);
 
 		// Inicia Primera Tirada
 		
@@ -496,8 +496,8 @@ public class LevelSelectorScene extends ManagedMenuScene implements IOnSceneTouc
 
 	/**
 	 * Sets up one throw. It counts the throw first, so calcularValorMonedas and pegarLinea index
-	 * slot contadorTiradas - 1, from 0 to 5. rectBody and the three coins must already exist: each
-	 * rope is built from rectBody and then given a coin's punto1Body through attachPlayer.
+	 * slot contadorTiradas - 1, from 0 to 5. energyBody and the three coins must already exist: each
+	 * rope is built from energyBody and then given a coin's monedaBody through attachPlayer.
 	 */
 	public void armarTirada(){
 		
@@ -514,15 +514,15 @@ public class LevelSelectorScene extends ManagedMenuScene implements IOnSceneTouc
 		}
 		contadorTiradas++;
 		
-		rope = new Rope(rectBody, numSeg, longSeg, anchoSeg, segOverlap,minDensity, maxDensity, this, mPhysicsWorld, ResourceManager.getActivity().getVertexBufferObjectManager());
-		rope.attachPlayer(moneda1.punto1Body, mPhysicsWorld);
-		ropeMove = new RopeMove(rectBody, mPhysicsWorld);
+		rope = new Rope(energyBody, numSeg, longSeg, anchoSeg, segOverlap,minDensity, maxDensity, this, mPhysicsWorld, ResourceManager.getActivity().getVertexBufferObjectManager());
+		rope.attachPlayer(moneda1.monedaBody, mPhysicsWorld);
+		ropeMove = new RopeMove(energyBody, mPhysicsWorld);
 		
-		rope2 = new Rope(rectBody, numSeg, longSeg, anchoSeg, segOverlap,minDensity, maxDensity, this, mPhysicsWorld, ResourceManager.getActivity().getVertexBufferObjectManager());
-		rope2.attachPlayer(moneda2.punto1Body, mPhysicsWorld);
+		rope2 = new Rope(energyBody, numSeg, longSeg, anchoSeg, segOverlap,minDensity, maxDensity, this, mPhysicsWorld, ResourceManager.getActivity().getVertexBufferObjectManager());
+		rope2.attachPlayer(moneda2.monedaBody, mPhysicsWorld);
 		
-		rope3 = new Rope(rectBody, numSeg, longSeg, anchoSeg, segOverlap,minDensity, maxDensity, this, mPhysicsWorld, ResourceManager.getActivity().getVertexBufferObjectManager());
-		rope3.attachPlayer(moneda3.punto1Body, mPhysicsWorld);
+		rope3 = new Rope(energyBody, numSeg, longSeg, anchoSeg, segOverlap,minDensity, maxDensity, this, mPhysicsWorld, ResourceManager.getActivity().getVertexBufferObjectManager());
+		rope3.attachPlayer(moneda3.monedaBody, mPhysicsWorld);
 		
 		ropeMove.inicio(this);
 		
@@ -581,41 +581,41 @@ public class LevelSelectorScene extends ManagedMenuScene implements IOnSceneTouc
 	}
 	
 	/**
-	 * Stores how many coins have a punto1 tile index other than 0 (0 to 3) in the slot of the
+	 * Stores how many coins have a monedaSprite tile index other than 0 (0 to 3) in the slot of the
 	 * current throw, contadorTiradas - 1. Zero and three set the moving flag, one and two clear
 	 * it. The eight conditions cover every combination exactly once, so each throw overwrites its
 	 * slot.
 	 */
 	public void calcularValorMonedas(){
-		if(moneda1.punto1.getCurrentTileIndex() == 0 && moneda2.punto1.getCurrentTileIndex() == 0 && moneda3.punto1.getCurrentTileIndex() == 0){
+		if(moneda1.monedaSprite.getCurrentTileIndex() == 0 && moneda2.monedaSprite.getCurrentTileIndex() == 0 && moneda3.monedaSprite.getCurrentTileIndex() == 0){
 			tirada[contadorTiradas-1] = 0;
 			granYingYang[contadorTiradas-1] = true;
 		}
-		if(moneda1.punto1.getCurrentTileIndex() != 0 && moneda2.punto1.getCurrentTileIndex() != 0 && moneda3.punto1.getCurrentTileIndex() != 0){
+		if(moneda1.monedaSprite.getCurrentTileIndex() != 0 && moneda2.monedaSprite.getCurrentTileIndex() != 0 && moneda3.monedaSprite.getCurrentTileIndex() != 0){
 			tirada[contadorTiradas-1] = 3;
 			granYingYang[contadorTiradas-1] = true;
 		}
-		if(moneda1.punto1.getCurrentTileIndex() == 0 && moneda2.punto1.getCurrentTileIndex() == 0 && moneda3.punto1.getCurrentTileIndex() != 0){
+		if(moneda1.monedaSprite.getCurrentTileIndex() == 0 && moneda2.monedaSprite.getCurrentTileIndex() == 0 && moneda3.monedaSprite.getCurrentTileIndex() != 0){
 			tirada[contadorTiradas-1] = 1;
 			granYingYang[contadorTiradas-1] = false;
 		}
-		if(moneda1.punto1.getCurrentTileIndex() == 0 && moneda2.punto1.getCurrentTileIndex() != 0 && moneda3.punto1.getCurrentTileIndex() != 0){
+		if(moneda1.monedaSprite.getCurrentTileIndex() == 0 && moneda2.monedaSprite.getCurrentTileIndex() != 0 && moneda3.monedaSprite.getCurrentTileIndex() != 0){
 			tirada[contadorTiradas-1] = 2;
 			granYingYang[contadorTiradas-1] = false;
 		}
-		if(moneda1.punto1.getCurrentTileIndex() == 0 && moneda2.punto1.getCurrentTileIndex() != 0 && moneda3.punto1.getCurrentTileIndex() == 0){
+		if(moneda1.monedaSprite.getCurrentTileIndex() == 0 && moneda2.monedaSprite.getCurrentTileIndex() != 0 && moneda3.monedaSprite.getCurrentTileIndex() == 0){
 			tirada[contadorTiradas-1] = 1;
 			granYingYang[contadorTiradas-1] = false;
 		}
-		if(moneda1.punto1.getCurrentTileIndex() != 0 && moneda2.punto1.getCurrentTileIndex() == 0 && moneda3.punto1.getCurrentTileIndex() == 0){
+		if(moneda1.monedaSprite.getCurrentTileIndex() != 0 && moneda2.monedaSprite.getCurrentTileIndex() == 0 && moneda3.monedaSprite.getCurrentTileIndex() == 0){
 			tirada[contadorTiradas-1] = 1;
 			granYingYang[contadorTiradas-1] = false;
 		}
-		if(moneda1.punto1.getCurrentTileIndex() != 0 && moneda2.punto1.getCurrentTileIndex() != 0 && moneda3.punto1.getCurrentTileIndex() == 0){
+		if(moneda1.monedaSprite.getCurrentTileIndex() != 0 && moneda2.monedaSprite.getCurrentTileIndex() != 0 && moneda3.monedaSprite.getCurrentTileIndex() == 0){
 			tirada[contadorTiradas-1] = 2;
 			granYingYang[contadorTiradas-1] = false;
 		}
-		if(moneda1.punto1.getCurrentTileIndex() != 0 && moneda2.punto1.getCurrentTileIndex() == 0 && moneda3.punto1.getCurrentTileIndex() != 0){
+		if(moneda1.monedaSprite.getCurrentTileIndex() != 0 && moneda2.monedaSprite.getCurrentTileIndex() == 0 && moneda3.monedaSprite.getCurrentTileIndex() != 0){
 			tirada[contadorTiradas-1] = 2;
 			granYingYang[contadorTiradas-1] = false;
 		}	

@@ -74,7 +74,7 @@ public class ThrowTest extends GameTestBase {
                 { 3, 0, 0, 1, 0 }, { 15, 0, 15, 2, 0 } };
         for (int[] c : cases) {
             for (int m = 0; m < 3; m++) {
-                ((Moneda) field(coins, "moneda" + (m + 1))).punto1.setCurrentTileIndex(c[m]);
+                ((Moneda) field(coins, "moneda" + (m + 1))).monedaSprite.setCurrentTileIndex(c[m]);
             }
             coins.calcularValorMonedas();
             assertEquals(c[3], ((Integer[]) field(coins, "tirada"))[0].intValue());

@@ -24,47 +24,47 @@ public class Moneda extends PhysObject<AnimatedSprite> {
 	// ===========================================================
 	// Constants
 	// ===========================================================
-	private final static FixtureDef mCABEZA_FIXTURE_DEF = PhysicsFactory.createFixtureDef(0.7f, 0.4f, 0.7f, false,
+	private final static FixtureDef mMONEDA_FIXTURE_DEF = PhysicsFactory.createFixtureDef(0.7f, 0.4f, 0.7f, false,
 			(short) 1, (short) 5, (short) 0x0000);
 	// ===========================================================
 	// Fields
 	// ===========================================================
-	public final LevelSelectorScene mGameLevel;
+	public final LevelSelectorScene mLevelSelectorScene;
 
-	public final AnimatedSprite punto1;
-	public final Body punto1Body;
+	public final AnimatedSprite monedaSprite;
+	public final Body monedaBody;
 	public PhysicsConnector bodyConnector;
 
-	float iForce;
+	float relativeSpeed;
     /**
      * Duration of each flip frame in milliseconds; 15 frames at 33 give about 495 ms per flip.
      */
-    int valor=33;
+    int flipFrameDuration=33;
 
 
 	// ===========================================================
 	// Constructors
 	// ===========================================================
 
-	public Moneda(final float pX, final float pY, final LevelSelectorScene pGameLevel) {
+	public Moneda(final float pX, final float pY, final LevelSelectorScene pLevelSelectorScene) {
 
-		mGameLevel = pGameLevel;
+		mLevelSelectorScene = pLevelSelectorScene;
 
-		punto1 = new AnimatedSprite(pX, pY, ResourceManager.monedasTR,
+		monedaSprite = new AnimatedSprite(pX, pY, ResourceManager.monedasTR,
 				ResourceManager.getActivity().getVertexBufferObjectManager());
 
 		// Scale follows the camera factor so the coin keeps its relative size on different
 		// screens.
-		punto1.setScale(1f * ResourceManager.getInstance().cameraScaleFactorX);
+		monedaSprite.setScale(1f * ResourceManager.getInstance().cameraScaleFactorX);
 
-		punto1Body = PhysicsFactory.createCircleBody(mGameLevel.mPhysicsWorld, punto1, BodyDef.BodyType.DynamicBody, mCABEZA_FIXTURE_DEF);
+		monedaBody = PhysicsFactory.createCircleBody(mLevelSelectorScene.mPhysicsWorld, monedaSprite, BodyDef.BodyType.DynamicBody, mMONEDA_FIXTURE_DEF);
 
-		final PhysicsConnector bodyConnector = new PhysicsConnector(punto1, punto1Body);
-		mGameLevel.mPhysicsWorld.registerPhysicsConnector(bodyConnector);
+		final PhysicsConnector bodyConnector = new PhysicsConnector(monedaSprite, monedaBody);
+		mLevelSelectorScene.mPhysicsWorld.registerPhysicsConnector(bodyConnector);
 
-		set(punto1Body, punto1, mPhysicsConnector, mGameLevel);
-		mGameLevel.attachChild(punto1);
-		punto1.animate(10, 0);
+		set(monedaBody, monedaSprite, mPhysicsConnector, mLevelSelectorScene);
+		mLevelSelectorScene.attachChild(monedaSprite);
+		monedaSprite.animate(10, 0);
 
 	}
 
@@ -86,22 +86,21 @@ public class Moneda extends PhysObject<AnimatedSprite> {
 
 		// relative speed of the two bodies at separation
 		va.sub(vb);
-		// This is a relative speed, not a force: va (3,0) and vb (-1,0) give 4, which does not
-		// pass the threshold below.
-		iForce = va.len();
+		// va (3,0) and vb (-1,0) give 4, which does not pass the threshold below.
+		relativeSpeed = va.len();
 
-		Log.d("iForce", String.valueOf(iForce));
+		Log.d("iForce", String.valueOf(relativeSpeed));
 
-		if (iForce > 4f) {
+		if (relativeSpeed > 4f) {
 			SFXManager.playTic(0, 1.1f, 1f);
 
 
             // From tile 0 the sequence runs through every other frame and ends on tile 15; from
             // any other tile it ends back on tile 0.
-            if (punto1.getCurrentTileIndex()==0) {
-                punto1.animate(new long[]{valor,valor,valor,valor,valor,valor,valor,valor,valor,valor,valor,valor,valor,valor,valor},new int[]{8,9,10,11,12,13,14,7,6,5,4,3,2,1,15},0);
+            if (monedaSprite.getCurrentTileIndex()==0) {
+                monedaSprite.animate(new long[]{flipFrameDuration,flipFrameDuration,flipFrameDuration,flipFrameDuration,flipFrameDuration,flipFrameDuration,flipFrameDuration,flipFrameDuration,flipFrameDuration,flipFrameDuration,flipFrameDuration,flipFrameDuration,flipFrameDuration,flipFrameDuration,flipFrameDuration},new int[]{8,9,10,11,12,13,14,7,6,5,4,3,2,1,15},0);
             }else {
-                punto1.animate(new long[]{valor,valor,valor,valor,valor,valor,valor,valor,valor,valor,valor,valor,valor,valor,valor},new int[]{1,2,3,4,5,6,7,14,13,12,11,10,9,8,0},0);
+                monedaSprite.animate(new long[]{flipFrameDuration,flipFrameDuration,flipFrameDuration,flipFrameDuration,flipFrameDuration,flipFrameDuration,flipFrameDuration,flipFrameDuration,flipFrameDuration,flipFrameDuration,flipFrameDuration,flipFrameDuration,flipFrameDuration,flipFrameDuration,flipFrameDuration},new int[]{1,2,3,4,5,6,7,14,13,12,11,10,9,8,0},0);
 
             }
 		}

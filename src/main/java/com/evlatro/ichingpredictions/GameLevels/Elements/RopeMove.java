@@ -15,7 +15,7 @@ import org.andengine.extension.physics.box2d.util.constants.PhysicsConstants;
 import org.andengine.input.touch.TouchEvent;
 
 /**
- * Drags RectBody toward a target point with a Box2D mouse joint whose other end is a bare body
+ * Drags the given body toward a target point with a Box2D mouse joint whose other end is a bare body
  * from a default BodyDef.
  */
 public class RopeMove extends Entity{	
@@ -29,18 +29,18 @@ public class RopeMove extends Entity{
 	Body mouseJointBody;
 	PhysicsWorld mPhysicsWorld;
 
-	public RopeMove(final Body RectBody,PhysicsWorld pPhysicsWorld) 
+	public RopeMove(final Body pBody,PhysicsWorld pPhysicsWorld) 
 	{
 		mPhysicsWorld=pPhysicsWorld;
 		this.mouseJointDef = new MouseJointDef();
 		this.mouseJointBody = mPhysicsWorld.createBody(new BodyDef());
 		mouseJointDef.bodyA = mouseJointBody;
-		mouseJointDef.bodyB = RectBody;
+		mouseJointDef.bodyB = pBody;
 		mouseJointDef.dampingRatio = 0;
 		mouseJointDef.frequencyHz = 80;
 		// Force scales with the body's mass, so the pull's acceleration stays the same whatever
 		// the body weighs.
-		mouseJointDef.maxForce = (20000.0f * RectBody.getMass());
+		mouseJointDef.maxForce = (20000.0f * pBody.getMass());
 		mouseJointDef.collideConnected=false;
 	}
 
