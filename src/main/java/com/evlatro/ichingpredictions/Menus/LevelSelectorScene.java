@@ -228,7 +228,7 @@ public class LevelSelectorScene extends ManagedMenuScene implements IOnSceneTouc
 
 		 // Clears the moving flags before the first throw; tirada needs no reset because every
 		 // throw overwrites its slot.
-		 Arrays.fill(granYingYang, Boolean.FALSE);
+		 Arrays.fill(granYingYang, false);
 		 
 		// Crear Conetor BOX2D
 		 
